@@ -1,0 +1,6 @@
+package garvidor.companyapp.training.Base_Partion.Main.Model;
+
+import garvidor.companyapp.training.BaseModel.Ser_Titles;
+
+public class Ser_First_Page extends Ser_Titles {
+}
