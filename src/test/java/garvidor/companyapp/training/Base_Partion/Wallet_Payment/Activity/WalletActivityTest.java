@@ -23,8 +23,10 @@ import api.ApiServer;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.MainActivity;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
+import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,9 +95,9 @@ public class WalletActivityTest {
                 new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)}) {
             int expected = answer.getSocketPolicy() == SocketPolicy.DISCONNECT_AT_START ? R.string.failure : R.string.server_failure;
             MockWebServer server = new MockWebServer();
-            server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            server.setDispatcher(new Dispatcher() {
                 @Override
-                public MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                public MockResponse dispatch(RecordedRequest request) {
                     return answer;
                 }
             });
