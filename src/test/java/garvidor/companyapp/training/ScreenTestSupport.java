@@ -56,7 +56,7 @@ public final class ScreenTestSupport {
     /** Every text on the screen, from top to bottom. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
-        ViewGroup content = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.txt_status).getParent());
+        ViewGroup content = (ViewGroup) activity.findViewById(R.id.txt_status).getParent();
         for (int i = 0; i < content.getChildCount(); i++) {
             View view = content.getChildAt(i);
             if (view instanceof TextView) {

@@ -29,7 +29,11 @@ public abstract class BaseActivity extends Activity implements UnauthorizedView 
 
     protected void show(int viewId, CharSequence text) {
         TextView view = findViewById(viewId);
-        view.setText(view.getTag() + ": " + text);
+        view.setText(labelled(view, text));
+    }
+
+    private static String labelled(TextView view, CharSequence text) {
+        return view.getTag() + ": " + text;
     }
 
     protected void showWait(int viewId) {
@@ -41,7 +45,7 @@ public abstract class BaseActivity extends Activity implements UnauthorizedView 
      */
     protected void removeWait(int viewId) {
         TextView view = findViewById(viewId);
-        if (view.getText().toString().equals(view.getTag() + ": " + getString(R.string.wait))) {
+        if (view.getText().toString().equals(labelled(view, getString(R.string.wait)))) {
             show(viewId, "");
         }
     }
