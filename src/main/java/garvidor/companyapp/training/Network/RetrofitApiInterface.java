@@ -25,8 +25,7 @@ import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Model.Ser_Histor
 
 /**
  * The backend API. The session's token travels in the Authorization header and its language in
- * Accept-Language. WalletPresenter names these first two positions lang and domain; as its logout
- * call shows, they carry the same token and language. The last argument is the app's version.
+ * Accept-Language. The last argument is the app's version.
  */
 public interface RetrofitApiInterface {
 

@@ -31,11 +31,11 @@ public class WalletPresenter {
         disposable = new CompositeDisposable();
     }
 
-    public void Logout(String lang, String domain, String Url, String api, int typeProfile) {
+    public void Logout(String token_api, String accept_language, String push_token, String type, int user_id) {
         unauthorizedView.showWait_logout();
         // subscribeOn runs the request on an io thread, and observeOn moves callbacks to the main
         // thread so the views can update UI. Logout counts 201, not 200, as success.
-        retrofitApiInterface.logout(lang, domain, Url, api, typeProfile, 7)
+        retrofitApiInterface.logout(token_api, accept_language, push_token, type, user_id, 7)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Status_Change>>() {
@@ -92,11 +92,11 @@ public class WalletPresenter {
         return unauthorizedView;
     }
 
-    public void Charge(String lang, String domain, String user_id, String token, final int paymentType, final String mobile, final String email, final int pay_type) {
+    public void Charge(String token_api, String accept_language, String user_id, String token, final int paymentType, final String mobile, final String email, final int pay_type) {
         walletView.showWait();
         // The discount is always sent empty from this call.
         final String discount = "";
-        retrofitApiInterface.submit_payment_online(lang, domain, user_id, token, paymentType, mobile, email, discount, pay_type, 7)
+        retrofitApiInterface.submit_payment_online(token_api, accept_language, user_id, token, paymentType, mobile, email, discount, pay_type, 7)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_Submit_Payment>>() {
@@ -140,9 +140,9 @@ public class WalletPresenter {
     /**
      * page and maxRow go to the server as given, with no range check here.
      */
-    public void GetListHistoryWallet(String lang, String domain, final int page, final int maxRow) {
+    public void GetListHistoryWallet(String token_api, String accept_language, final int page, final int maxRow) {
         walletView.showwaitList();
-        retrofitApiInterface.history_wallet(lang, domain, page, maxRow, 7)
+        retrofitApiInterface.history_wallet(token_api, accept_language, page, maxRow, 7)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Observer<Response<Ser_History_Wallet>>() {
