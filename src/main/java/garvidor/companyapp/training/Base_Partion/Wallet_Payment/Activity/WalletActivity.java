@@ -86,7 +86,7 @@ public class WalletActivity extends BaseActivity implements WalletView {
     }
 
     @Override
-    public void RessponseListHistoryWallet(Ser_History_Wallet response) {
+    public void ResponseListHistoryWallet(Ser_History_Wallet response) {
         StringBuilder text = new StringBuilder();
         for (Ser_Submit_Payment payment : response.getData()) {
             text.append("\n").append(describe(payment));

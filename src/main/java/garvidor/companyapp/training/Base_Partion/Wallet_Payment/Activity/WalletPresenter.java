@@ -155,7 +155,7 @@ public class WalletPresenter {
                     public void onNext(@io.reactivex.annotations.NonNull Response<Ser_History_Wallet> response) {
 
                         if (response.code() == 200) {
-                            getWalletView().RessponseListHistoryWallet(response.body());
+                            getWalletView().ResponseListHistoryWallet(response.body());
                         } else if (response.code() == 401) {
                             getUnauthorizedView().SetLogOut();
                         } else {

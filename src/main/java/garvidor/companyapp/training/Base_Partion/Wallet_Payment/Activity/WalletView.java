@@ -18,7 +18,7 @@ public interface WalletView {
 
     void RemoveWaitList();
 
-    void RessponseListHistoryWallet(Ser_History_Wallet response);
+    void ResponseListHistoryWallet(Ser_History_Wallet response);
 
     void OnServerFailureList(Ser_History_Wallet response);
 
