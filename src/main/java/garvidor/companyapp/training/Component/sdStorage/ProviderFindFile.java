@@ -32,11 +32,11 @@ public class ProviderFindFile {
      * storage at /storage/emulated/0, the base is /storage/emulated/0/.AndroidData/.fwapp, while
      * GET_DIRECTORY is /storage/emulated/0/.fwapp.
      */
-    private final String GET_DIRECTORY = getPathEnviroment() + File.separator + ".fwapp";
-    private final String GET_DIRECTORY_ANDROID_DATA = getPathEnviroment() + File.separator + ".AndroidData/";
+    private final String GET_DIRECTORY = getPathEnvironment() + File.separator + ".fwapp";
+    private final String GET_DIRECTORY_ANDROID_DATA = getPathEnvironment() + File.separator + ".AndroidData/";
     private final String GET_DIRECTORY_BASE = GET_DIRECTORY_ANDROID_DATA + ".fwapp";
     @SuppressLint("SdCardPath")
-    private final String GET_DIRECTORY_VIDEO_CACHE = getPathEnviroment() + "/Android/data/garvidor.companyapp.farsianweb/cache/video-cache/";
+    private final String GET_DIRECTORY_VIDEO_CACHE = getPathEnvironment() + "/Android/data/garvidor.companyapp.farsianweb/cache/video-cache/";
 
     private Context context;
 
@@ -105,7 +105,7 @@ public class ProviderFindFile {
         return sharedPreference;
     }
 
-    public boolean checkEnvoirmentHide() {
+    public boolean checkEnvironmentHide() {
 
         File file1;
         boolean sdAccess = false;
@@ -259,7 +259,7 @@ public class ProviderFindFile {
         return GET_DIRECTORY_BASE;
     }
 
-    public File getPathEnviroment() {
+    public File getPathEnvironment() {
         return Environment.getExternalStorageDirectory();
     }
 

@@ -47,12 +47,12 @@ public class ProviderFindFileTest {
     @Test
     public void hiddenFoldersAppearOnMountedStorageElseToast() {
         ProviderFindFile provider = new ProviderFindFile(context);
-        assertFalse(provider.checkEnvoirmentHide());
+        assertFalse(provider.checkEnvironmentHide());
         assertEquals("فضای خالی برای ذخیره سازی وجود ندارد", ShadowToast.getTextOfLatestToast());
         assertFalse(new File(provider.getLocalDirFiles()).exists());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        assertTrue(provider.checkEnvoirmentHide());
+        assertTrue(provider.checkEnvironmentHide());
         for (String dir : new String[]{provider.getActiveDirFileImage(), provider.getActiveDirFileVideo(),
                 provider.getActiveDirFileVoice(), provider.getActiveDirFilePdf(), provider.getActiveDirFileChannel()}) {
             assertTrue(dir, new File(dir).isDirectory());

@@ -28,7 +28,7 @@ public class MainActivity extends BaseActivity implements MainView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        new ProviderFindFile(this).checkEnvoirmentHide();
+        new ProviderFindFile(this).checkEnvironmentHide();
         mainPresenter = new MainPresenter(retrofitApiInterface, this, this);
 
         String token = sharedPreference.getToken();
