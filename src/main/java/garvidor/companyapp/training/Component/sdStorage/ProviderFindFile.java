@@ -86,8 +86,7 @@ public class ProviderFindFile {
      * volume. Returns null below API 21 or when no second volume is present.
      */
     private String getSdPath() {
-        if (Build.VERSION.SDK_INT >= 21) {
-            Context context = this.context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             File[] storages = context.getExternalMediaDirs();
             if (storages.length > 1 && storages[1] != null) {
                 return storages[1].getPath();
