@@ -106,7 +106,7 @@ public class ProviderFindFile {
 
     public boolean checkEnvironmentHide() {
 
-        File file1;
+        File fileBase;
         boolean sdAccess = false;
 
         if (getSharedPreference().isSdAccess()) {
@@ -128,13 +128,13 @@ public class ProviderFindFile {
                 fileImage = new File(getActiveDirFileImage());
                 fileVoice = new File(getActiveDirFileVoice());
                 filePdf = new File(getActiveDirFilePdf());
-                file1 = new File(GET_DIRECTORY_BASE);
+                fileBase = new File(GET_DIRECTORY_BASE);
 
                 if (!file.exists()) {
                     file.mkdirs();
                 }
-                if (!file1.exists()) {
-                    file1.mkdirs();
+                if (!fileBase.exists()) {
+                    fileBase.mkdirs();
                 }
                 if (!fileVideo.exists()) {
                     fileVideo.mkdirs();
