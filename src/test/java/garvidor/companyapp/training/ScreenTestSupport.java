@@ -10,11 +10,17 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import garvidor.companyapp.training.Component.ClsSharedPreference;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 
 /**
  * What the screens' tests and the start command share: a stored session, waiting for the answers
@@ -30,6 +36,19 @@ public final class ScreenTestSupport {
                 .putInt(ClsSharedPreference.KEY_USER_ID, userId)
                 .putString(ClsSharedPreference.KEY_PUSH_TOKEN, "push-" + userId)
                 .commit();
+    }
+
+    /** A started server that answers each request with what answer gives for it. */
+    public static MockWebServer serving(Function<RecordedRequest, MockResponse> answer) throws IOException {
+        MockWebServer server = new MockWebServer();
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return answer.apply(request);
+            }
+        });
+        server.start();
+        return server;
     }
 
     /** Runs the main looper until done holds, for ten seconds at most. */

@@ -1,5 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Main.Activity;
 
+import static garvidor.companyapp.training.ScreenTestSupport.serving;
 import static garvidor.companyapp.training.ScreenTestSupport.signIn;
 import static garvidor.companyapp.training.ScreenTestSupport.text;
 import static garvidor.companyapp.training.ScreenTestSupport.waitUntil;
@@ -35,10 +36,8 @@ import garvidor.companyapp.training.Base_Partion.Wallet_Payment.Activity.WalletA
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.Component.sdStorage.ProviderFindFile;
 import garvidor.companyapp.training.R;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,15 +62,7 @@ public class MainActivityTest {
 
     /** A server whose home feed answers with the given response and whose other calls answer empty. */
     private static MockWebServer homeAnswering(MockResponse home) throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return request.getPath().startsWith("/home") ? home : new MockResponse().setBody("{\"data\":[]}");
-            }
-        });
-        server.start();
-        return server;
+        return serving(request -> request.getPath().startsWith("/home") ? home : new MockResponse().setBody("{\"data\":[]}"));
     }
 
     @Test
@@ -134,13 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void leavingAScreenCancelsItsRequests() throws Exception {
-        MockWebServer server = new MockWebServer();
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setBody("{\"data\":[]}").setHeadersDelay(300, TimeUnit.MILLISECONDS);
-            }
-        });
+        MockWebServer server = serving(request -> new MockResponse().setBody("{\"data\":[]}").setHeadersDelay(300, TimeUnit.MILLISECONDS));
         signIn(server.url("/").toString(), "token-user-1", 1);
         for (Class<? extends Activity> screen : new Class[]{MainActivity.class, WalletActivity.class}) {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen).setup();

@@ -1,5 +1,6 @@
 package garvidor.companyapp.training.Base_Partion.Wallet_Payment.Activity;
 
+import static garvidor.companyapp.training.ScreenTestSupport.serving;
 import static garvidor.companyapp.training.ScreenTestSupport.signIn;
 import static garvidor.companyapp.training.ScreenTestSupport.text;
 import static garvidor.companyapp.training.ScreenTestSupport.waitUntil;
@@ -23,10 +24,8 @@ import api.ApiServer;
 import garvidor.companyapp.training.Base_Partion.Main.Activity.MainActivity;
 import garvidor.companyapp.training.Component.ClsSharedPreference;
 import garvidor.companyapp.training.R;
-import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,14 +93,7 @@ public class WalletActivityTest {
         for (MockResponse answer : new MockResponse[]{new MockResponse().setResponseCode(500),
                 new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)}) {
             int expected = answer.getSocketPolicy() == SocketPolicy.DISCONNECT_AT_START ? R.string.failure : R.string.server_failure;
-            MockWebServer server = new MockWebServer();
-            server.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest request) {
-                    return answer;
-                }
-            });
-            server.start();
+            MockWebServer server = serving(request -> answer);
             signIn(server.url("/").toString(), "token-user-1", 1);
             WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class).setup().get();
             assertTrue(waitUntilLoaded(wallet));
